@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,11 +33,7 @@ public class HistoryActivityTest {
 
     @Before
     public void setUp() {
-        database = new HistoryDatabase(RuntimeEnvironment.getApplication());
-        database.insertHistory("banana", "kela", "English", "Hindi", 1000, 1);
-        database.insertHistory("apple", "seb", "English", "Hindi", 2000, 1);
-        database.insertHistory("grape", "angoor", "English", "Hindi", 3000, 1);
-        database.insertHistory("pineapple", "ananas", "English", "Hindi", 4000, 2);
+        database = HistoryDatabaseTest.seededDatabase();
         activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         list = activity.findViewById(R.id.list_history);

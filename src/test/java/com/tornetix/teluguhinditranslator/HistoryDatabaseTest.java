@@ -14,13 +14,19 @@ import java.util.ArrayList;
 public class HistoryDatabaseTest {
     private HistoryDatabase database;
 
-    @Before
-    public void setUp() {
-        database = new HistoryDatabase(RuntimeEnvironment.getApplication());
+    /** Three translations, dated in the order banana, apple, grape, and one bookmark, pineapple. */
+    static HistoryDatabase seededDatabase() {
+        HistoryDatabase database = new HistoryDatabase(RuntimeEnvironment.getApplication());
         database.insertHistory("banana", "kela", "English", "Hindi", 1000, 1);
         database.insertHistory("apple", "seb", "English", "Hindi", 2000, 1);
         database.insertHistory("grape", "angoor", "English", "Hindi", 3000, 1);
         database.insertHistory("pineapple", "ananas", "English", "Telugu", 4000, 2);
+        return database;
+    }
+
+    @Before
+    public void setUp() {
+        database = seededDatabase();
     }
 
     private static String inputs(ArrayList<HistoryEntry> entries) {
