@@ -1,9 +1,12 @@
 // Stand-in for the Unity Ads service, which is not served here and is not rebuilt: with no ad
-// network, every call succeeds at once and tells its listener so.
+// network, every call succeeds and tells its listener so; a load answers later on the main thread,
+// as the service's own does.
 package com.unity3d.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class UnityAds {
 
@@ -20,7 +23,7 @@ public class UnityAds {
     }
 
     public static void load(String placementId, IUnityAdsLoadListener listener) {
-        listener.onUnityAdsAdLoaded(placementId);
+        new Handler(Looper.getMainLooper()).post(() -> listener.onUnityAdsAdLoaded(placementId));
     }
 
     public static void show(Activity activity, String placementId, UnityAdsShowOptions options, IUnityAdsShowListener listener) {

@@ -60,11 +60,13 @@ public class HistoryActivity extends AppCompatActivity implements IUnityAdsIniti
     };
 
     /**
-     * Only a completed show calls finish(). Show failure, start and click are ignored.
+     * A completed or failed show calls finish(). Start and click are ignored.
      */
     private IUnityAdsShowListener showListener = new IUnityAdsShowListener() {
         @Override
-        public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) { }
+        public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
+            finish();
+        }
 
         @Override
         public void onUnityAdsShowStart(String placementId) { }
@@ -165,9 +167,9 @@ public class HistoryActivity extends AppCompatActivity implements IUnityAdsIniti
 
     @Override
     public void onBackPressed() {
-        // The load is asynchronous; loadListener shows the ad once it is ready.
+        // The load is asynchronous; loadListener shows the ad once it is ready, and the listeners
+        // finish the screen, so that the ad is shown over a live activity.
         UnityAds.load(getResources().getString(R.string.adsInterstitial), loadListener);
-        super.onBackPressed();
     }
 
     @Override

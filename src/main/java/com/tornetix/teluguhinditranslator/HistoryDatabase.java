@@ -49,6 +49,7 @@ public class HistoryDatabase extends SQLiteOpenHelper {
                 historyEntry.setType(cursor.getInt(cursor.getColumnIndex("history_type")));
                 temp.add(historyEntry);
             }
+            cursor.close();
         }
 
         return temp;
@@ -69,6 +70,7 @@ public class HistoryDatabase extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int i, int i2) {
         db.execSQL("DROP TABLE IF EXISTS history");
+        onCreate(db);
     }
 
     /**
@@ -120,6 +122,7 @@ public class HistoryDatabase extends SQLiteOpenHelper {
                 Log.d("QUERY", historyEntry.getInputText());
                 temp.add(historyEntry);
             }
+            cursor.close();
         }
 
         return temp;

@@ -1,6 +1,7 @@
 package com.tornetix.teluguhinditranslator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,8 +122,10 @@ public class HistoryActivityTest {
     }
 
     @Test
-    public void backRequestsAnInterstitialAndFinishes() {
+    public void backRequestsAnInterstitialAndFinishesOnceItIsShown() {
         activity.findViewById(R.id.img_back).performClick();
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 }

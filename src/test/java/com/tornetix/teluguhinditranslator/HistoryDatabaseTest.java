@@ -57,4 +57,11 @@ public class HistoryDatabaseTest {
         assertEquals(Integer.valueOf(1), database.clearBookmarks());
         assertEquals("apple", inputs(database.searchHistory("", "created_date", "DESC")));
     }
+
+    @Test
+    public void upgradeLeavesATableToSaveInto() {
+        database.onUpgrade(database.getWritableDatabase(), 1, 2);
+        database.insertHistory("apple", "seb", "English", "Hindi", 5000, 1);
+        assertEquals("apple", inputs(database.searchHistory("", "created_date", "DESC")));
+    }
 }
