@@ -178,7 +178,7 @@ public class HistoryActivity extends AppCompatActivity implements IUnityAdsIniti
         setContentView(R.layout.activity_history);
         // Throws if the theme provides no action bar.
         Objects.requireNonNull(getSupportActionBar()).hide();
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         UnityAds.initialize(getApplicationContext(), getResources().getString(R.string.gameId),
                 getResources().getBoolean(R.bool.testMode), this);
@@ -189,18 +189,18 @@ public class HistoryActivity extends AppCompatActivity implements IUnityAdsIniti
         adContainer.addView(bottomBanner);
 
         View backView = findViewById(R.id.img_back);
-        ImageView deleteImage = (ImageView) findViewById(R.id.img_delete);
+        ImageView deleteImage = findViewById(R.id.img_delete);
         backView.setOnClickListener(backClickListener);
         database = new HistoryDatabase(this);
         // Initial content: all translations, newest first.
         historyEntries = database.searchHistory("", "created_date", "DESC");
         adapter = new HistoryAdapter(historyEntries, this.getApplicationContext());
-        final ListView list = (ListView) findViewById(R.id.list_history);
+        final ListView list = findViewById(R.id.list_history);
         list.setAdapter(adapter);
 
-        searchView = (CustomSearchView) findViewById(R.id.sv_search);
-        historyImage = (ImageView) findViewById(R.id.img_history);
-        historyText = (TextView) findViewById(R.id.txt_history);
+        searchView = findViewById(R.id.sv_search);
+        historyImage = findViewById(R.id.img_history);
+        historyText = findViewById(R.id.txt_history);
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             public boolean onQueryTextChange(String newText) {
@@ -235,7 +235,7 @@ public class HistoryActivity extends AppCompatActivity implements IUnityAdsIniti
 
         // Assigned after the listeners are registered. They only read counterText when they fire,
         // which happens after onCreate returns.
-        counterText = (TextView) findViewById(R.id.txt_history_counter);
+        counterText = findViewById(R.id.txt_history_counter);
         counterText.setText(historyEntries.size() + " " + getResources().getString(R.string.counter));
 
         deleteImage.setOnClickListener(view -> confirmClearAll(list, view));

@@ -32,7 +32,7 @@ public class HistoryAdapter extends ArrayAdapter<HistoryEntry> {
     }
 
     @Override
-    public com.tornetix.teluguhinditranslator.HistoryEntry getItem(int i) {
+    public HistoryEntry getItem(int i) {
         return this.getItemAt(i);
     }
 
@@ -82,8 +82,8 @@ public class HistoryAdapter extends ArrayAdapter<HistoryEntry> {
             viewHolder = new ViewHolder();
             inflatedView = LayoutInflater.from(this.getContext()).inflate(R.layout.history_item,
                     parent, false);
-            viewHolder.inputTextView = (TextView) inflatedView.findViewById(R.id.list_item_input_text);
-            viewHolder.translateTextView = (TextView) inflatedView.findViewById(R.id.list_item_translate_text);
+            viewHolder.inputTextView = inflatedView.findViewById(R.id.list_item_input_text);
+            viewHolder.translateTextView = inflatedView.findViewById(R.id.list_item_translate_text);
 
             inflatedView.setTag(viewHolder);
             convertView = inflatedView;

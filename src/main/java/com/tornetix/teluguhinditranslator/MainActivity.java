@@ -29,8 +29,8 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         Objects.requireNonNull(getSupportActionBar()).hide();
 
-        inputTextView = (TextView) findViewById(R.id.txt_input_text);
-        translateTextView = (TextView) findViewById(R.id.txt_translate_text);
+        inputTextView = findViewById(R.id.txt_input_text);
+        translateTextView = findViewById(R.id.txt_translate_text);
         Intent intent = getIntent();
         ((TextView) findViewById(R.id.txt_from_language)).setText(intent.getStringExtra("FROM_LANGUAGE"));
         ((TextView) findViewById(R.id.txt_to_language)).setText(intent.getStringExtra("TO_LANGUAGE"));

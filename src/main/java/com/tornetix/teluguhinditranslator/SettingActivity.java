@@ -45,7 +45,7 @@ public class SettingActivity extends AppCompatActivity implements IUnityAdsIniti
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         Objects.requireNonNull(this.getSupportActionBar()).hide();
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         UnityAds.initialize(getApplicationContext(), getResources().getString(R.string.gameId),
                 getResources().getBoolean(R.bool.testMode), this);
@@ -63,8 +63,8 @@ public class SettingActivity extends AppCompatActivity implements IUnityAdsIniti
         int textSize = this.preferences.getInt(getString(R.string.preference_textsize_key), this.defaultTextSize);
 
         View backView = findViewById(R.id.img_back);
-        textSizeView = (TextView) findViewById(R.id.txt_textsize);
-        LinearLayout textSizeLayout = (LinearLayout) findViewById(R.id.ll_textsize);
+        textSizeView = findViewById(R.id.txt_textsize);
+        LinearLayout textSizeLayout = findViewById(R.id.ll_textsize);
 
         textSizeView.setText(textSize + "");
         backView.setOnClickListener(backClickListener);

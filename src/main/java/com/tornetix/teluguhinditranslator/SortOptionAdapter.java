@@ -36,11 +36,11 @@ public class SortOptionAdapter extends ArrayAdapter<String> {
         View row = this.inflater.inflate(R.layout.sortby_spinner_item, parent, false);
         this.selected = null;
         this.selected = (SortOption) this.data.get(position);
-        ImageView imageView = (ImageView) row.findViewById(R.id.sort_image);
-        TextView textView = (TextView) row.findViewById(R.id.sort_by);
+        ImageView imageView = row.findViewById(R.id.sort_image);
+        TextView textView = row.findViewById(R.id.sort_by);
         textView.setText(this.selected.getLabel());
         // Using the drawable name in the spinner to display the icon.
-        imageView.setImageResource(this.resources.getIdentifier(this.activity.getPackageName() + ":drawable/" + this.selected.getIcon(), (String) null, (String) null));
+        imageView.setImageResource(this.resources.getIdentifier(this.activity.getPackageName() + ":drawable/" + this.selected.getIcon(), null, null));
         return row;
     }
 
