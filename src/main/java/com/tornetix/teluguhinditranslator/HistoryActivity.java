@@ -275,7 +275,7 @@ public class HistoryActivity extends AppCompatActivity implements IUnityAdsIniti
     public void onInitializationComplete() {}
 
     @Override
-    public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {}
+    public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {}
 
     class HideHistoryClickListener implements View.OnClickListener {
         @Override

@@ -32,8 +32,8 @@ public class HistoryAdapter extends ArrayAdapter<HistoryEntry> {
     }
 
     @Override
-    public HistoryEntry getItem(int i) {
-        return this.getItemAt(i);
+    public HistoryEntry getItem(int position) {
+        return this.getItemAt(position);
     }
 
     @Override
@@ -56,8 +56,8 @@ public class HistoryAdapter extends ArrayAdapter<HistoryEntry> {
         return filter;
     }
 
-    public HistoryEntry getItemAt(int i) {
-        return this.visibleItems.get(i);
+    public HistoryEntry getItemAt(int position) {
+        return this.visibleItems.get(position);
     }
 
     /**
@@ -145,16 +145,16 @@ public class HistoryAdapter extends ArrayAdapter<HistoryEntry> {
             Filter.FilterResults filterResults = new Filter.FilterResults();
 
             if (constraint != null && constraint.length() > 0) {
-                ArrayList<HistoryEntry> tempList = new ArrayList<>();
+                ArrayList<HistoryEntry> matches = new ArrayList<>();
 
                 for (int i = 0; i < adapter.items.size(); i++) {
                     // toUpperCase uses the default locale.
                     if ((adapter.items.get(i).getInputText()).toUpperCase().contains((constraint.toString()).toUpperCase()))
-                        tempList.add(adapter.items.get(i));
+                        matches.add(adapter.items.get(i));
                 }
 
-                filterResults.count = tempList.size();
-                filterResults.values = tempList;
+                filterResults.count = matches.size();
+                filterResults.values = matches;
             } else {
                 filterResults.count = adapter.items.size();
                 // Returns items itself, so afterwards visibleItems and items are the same list

@@ -15,23 +15,22 @@ import java.util.ArrayList;
  */
 public class HistoryDatabase extends SQLiteOpenHelper {
     /**
-     * Despite the names, sortOrder is the column and sortBy is the direction. Both are
-     * concatenated into the SQL, so only fixed column names and ASC/DESC may be passed. Only
-     * search is bound.
+     * Sorts by column in order (the direction). Both are concatenated into the SQL, so only fixed
+     * column names and ASC/DESC may be passed. Only search is bound.
      */
-    public ArrayList<HistoryEntry> searchBookmarks(String search, String sortOrder, String sortBy) {
+    public ArrayList<HistoryEntry> searchBookmarks(String search, String column, String order) {
         SQLiteDatabase database = getReadableDatabase();
         String query;
 
-        if (sortOrder.equals("created_date")) {
-            query = "SELECT * FROM history WHERE input_text LIKE ? AND history_type = 2 ORDER BY created_date " + sortBy;
+        if (column.equals("created_date")) {
+            query = "SELECT * FROM history WHERE input_text LIKE ? AND history_type = 2 ORDER BY created_date " + order;
         } else {
-            query = "SELECT * FROM history WHERE input_text LIKE ? AND history_type = 2 ORDER BY " + sortOrder + " " + sortBy;
+            query = "SELECT * FROM history WHERE input_text LIKE ? AND history_type = 2 ORDER BY " + column + " " + order;
         }
 
         // The search text is bound as an argument instead of being spliced into the SQL
         Cursor cursor = database.rawQuery(query, new String[]{"%" + search + "%"});
-        ArrayList<HistoryEntry> temp = new ArrayList<>();
+        ArrayList<HistoryEntry> entries = new ArrayList<>();
 
         // No matching rows yields an empty list, never null.
         if (cursor != null) {
@@ -47,12 +46,12 @@ public class HistoryDatabase extends SQLiteOpenHelper {
                 // order only for values with the same digit count.
                 historyEntry.setCreatedDate(cursor.getLong(cursor.getColumnIndex("created_date")));
                 historyEntry.setType(cursor.getInt(cursor.getColumnIndex("history_type")));
-                temp.add(historyEntry);
+                entries.add(historyEntry);
             }
             cursor.close();
         }
 
-        return temp;
+        return entries;
     }
 
     public HistoryDatabase(Context context) {
@@ -68,7 +67,7 @@ public class HistoryDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS history");
         onCreate(db);
     }
@@ -95,19 +94,19 @@ public class HistoryDatabase extends SQLiteOpenHelper {
     /**
      * Translation counterpart of searchBookmarks, with the same parameter rules.
      */
-    public ArrayList<HistoryEntry> searchHistory(String search, String sortOrder, String sortBy) {
+    public ArrayList<HistoryEntry> searchHistory(String search, String column, String order) {
         SQLiteDatabase database = getReadableDatabase();
         String query;
 
-        if (sortOrder.equals("created_date")) {
-            query = "SELECT * FROM history WHERE input_text LIKE ? AND history_type = 1 ORDER BY created_date " + sortBy;
+        if (column.equals("created_date")) {
+            query = "SELECT * FROM history WHERE input_text LIKE ? AND history_type = 1 ORDER BY created_date " + order;
         } else {
-            query = "SELECT * FROM history WHERE input_text LIKE ? AND history_type = 1 ORDER BY " + sortOrder + " " + sortBy;
+            query = "SELECT * FROM history WHERE input_text LIKE ? AND history_type = 1 ORDER BY " + column + " " + order;
         }
 
         // The search text is bound as an argument instead of being spliced into the SQL
         Cursor cursor = database.rawQuery(query, new String[]{"%" + search + "%"});
-        ArrayList<HistoryEntry> temp = new ArrayList<>();
+        ArrayList<HistoryEntry> entries = new ArrayList<>();
 
         if (cursor != null) {
             for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
@@ -120,12 +119,12 @@ public class HistoryDatabase extends SQLiteOpenHelper {
                 historyEntry.setCreatedDate(cursor.getLong(cursor.getColumnIndex("created_date")));
                 historyEntry.setType(cursor.getInt(cursor.getColumnIndex("history_type")));
                 Log.d("QUERY", historyEntry.getInputText());
-                temp.add(historyEntry);
+                entries.add(historyEntry);
             }
             cursor.close();
         }
 
-        return temp;
+        return entries;
     }
 
     /**

@@ -75,7 +75,7 @@ public class SettingActivity extends AppCompatActivity implements IUnityAdsIniti
     public void onInitializationComplete() {}
 
     @Override
-    public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {}
+    public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {}
 
     private static void cancelDialog(DialogInterface dialog, int which) { dialog.cancel(); }
 

@@ -23,11 +23,11 @@ public class SortOptionAdapter extends ArrayAdapter<String> {
     public Resources resources;
     SortOption selected = null;
 
-    public SortOptionAdapter(Activity activity, int layoutId, ArrayList arrayList, Resources resources1) {
-        super(activity, layoutId, arrayList);
+    public SortOptionAdapter(Activity activity, int layoutId, ArrayList sortOptions, Resources resources) {
+        super(activity, layoutId, sortOptions);
         this.activity = activity;
-        this.data = arrayList;
-        this.resources = resources1;
+        this.data = sortOptions;
+        this.resources = resources;
         this.inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
