@@ -12,7 +12,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Filter;
 import android.widget.TextView;
 
-import java.text.DateFormat;
 import java.util.ArrayList;
 
 /**
@@ -117,8 +116,6 @@ public class HistoryAdapter extends ArrayAdapter<HistoryEntry> {
             inflatedView.startAnimation(animation);
         lastPosition = position;
 
-        DateFormat.getDateTimeInstance();
-
         if (viewHolder != null) {
             // Both texts use the asset font named in R.string.language_font, which is loaded again
             // on every bind.
@@ -139,35 +136,33 @@ public class HistoryAdapter extends ArrayAdapter<HistoryEntry> {
      * constraint restores the full list.
      */
     private class HistoryFilter extends Filter {
-        HistoryAdapter adapter = HistoryAdapter.this;
-
         protected Filter.FilterResults performFiltering(CharSequence constraint) {
             Filter.FilterResults filterResults = new Filter.FilterResults();
 
             if (constraint != null && constraint.length() > 0) {
                 ArrayList<HistoryEntry> matches = new ArrayList<>();
 
-                for (int i = 0; i < adapter.items.size(); i++) {
+                for (int i = 0; i < items.size(); i++) {
                     // toUpperCase uses the default locale.
-                    if ((adapter.items.get(i).getInputText()).toUpperCase().contains((constraint.toString()).toUpperCase()))
-                        matches.add(adapter.items.get(i));
+                    if (items.get(i).getInputText().toUpperCase().contains(constraint.toString().toUpperCase()))
+                        matches.add(items.get(i));
                 }
 
                 filterResults.count = matches.size();
                 filterResults.values = matches;
             } else {
-                filterResults.count = adapter.items.size();
+                filterResults.count = items.size();
                 // Returns items itself, so afterwards visibleItems and items are the same list
                 // object.
-                filterResults.values = adapter.items;
+                filterResults.values = items;
             }
 
             return filterResults;
         }
 
         protected void publishResults(CharSequence constraint, Filter.FilterResults filterResults) {
-            this.adapter.visibleItems = (ArrayList<HistoryEntry>) filterResults.values;
-            this.adapter.notifyDataSetChanged();
+            visibleItems = (ArrayList<HistoryEntry>) filterResults.values;
+            notifyDataSetChanged();
         }
     }
 }

@@ -34,7 +34,6 @@ public class SortOptionAdapter extends ArrayAdapter<String> {
     public View getCustomView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call; convertView is never reused.
         View row = this.inflater.inflate(R.layout.sortby_spinner_item, parent, false);
-        this.selected = null;
         this.selected = (SortOption) this.data.get(position);
         ImageView imageView = row.findViewById(R.id.sort_image);
         TextView textView = row.findViewById(R.id.sort_by);
@@ -44,12 +43,12 @@ public class SortOptionAdapter extends ArrayAdapter<String> {
         return row;
     }
 
-    @Override // android.widget.ArrayAdapter, android.widget.SpinnerAdapter
+    @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         return getCustomView(position, convertView, parent);
     }
 
-    @Override // android.widget.ArrayAdapter, android.widget.Adapter
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         return getCustomView(position, convertView, parent);
     }
